@@ -81,7 +81,8 @@ public class YkSegmenter {
 		Word word=null;
 		switch (candy.type) {
 			case DICT_EL:{
-				 String value=candy.dictElement.getContent().toString();
+				// The element's content when useDictContent is on, else the matched query text.
+				 String value=config.isUseDictContent()?candy.dictElement.getContent():candy.token.value().toString();
 				// Prefix and quantifier codes have no case of their own and become 未知.
 				switch (candy.dictElement.getType()) {
 					case Constants.TYPE_MODIFIER:

@@ -158,7 +158,7 @@ public class JiQiSegmenter implements Segmenter<Candy> {
 	}
 
 	public void enable(Dict dict) {
-		DictHit<Dict.WholeMatchInfo> dh = dict.matchWhole("第");
+		DictHit dh = dict.matchWhole("第");
 		boolean fenable = false;
 		// A 第 entry of type 'F' marks the dictionary as already set up, so repeated calls add no
 		// duplicate keys.

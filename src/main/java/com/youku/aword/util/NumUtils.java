@@ -154,6 +154,11 @@ public abstract class NumUtils {
             this.type = type;
             this.normalValue = val;
         }
+
+        @Override
+        public String toString() {
+            return type + "/" + normalValue;
+        }
     }
 
     /**

@@ -193,7 +193,7 @@ public class Example {
 	public static void main(String[] args) throws IOException {
 
 		DictManager dm = new DictManager(new Dict());
-		initDict("E:/work/youku/search/jar/AWrods-0.5.0-sources", dm);
+		initDict(args.length > 0 ? args[0] : "E:/work/youku/search/jar/AWrods-0.5.0-sources", dm);
 		ZhidaquFinder finder = new ZhidaquFinder(dm.getDict());
 
 		System.out.println(finder.process("tcl\u8463\u4e8b\u957f\u674e\u4e1c\u751f\u5766\u9648\u56fd\u9645\u5316\u9053\u8def\u6210\u8d25\u300a\u5bf9\u8bdd\u300b - 56\u7f51\u89c6\u9891.flv"));
