@@ -78,7 +78,8 @@ public class PrefixTrie<T> implements Iterable<T>, Serializable {
      * Returns null when no stored key starts at startPos.
      */
     public MatchValue<T> matchDeepest(CharSequence text, int startPos, int endPos) {
-        MatchValue<T> deepest = null;
+        Node<T> deepest = null;
+        int deepestEnd = startPos;
         Node<T> node = root;
         for (int i = startPos; i < endPos; i++) {
             node = node.children.get(text.charAt(i));
@@ -86,10 +87,11 @@ public class PrefixTrie<T> implements Iterable<T>, Serializable {
                 break;
             }
             if (node.value != null) {
-                deepest = new MatchValue<T>(node.value, i + 1);
+                deepest = node;
+                deepestEnd = i + 1;
             }
         }
-        return deepest;
+        return deepest == null ? null : new MatchValue<T>(deepest.value, deepestEnd);
     }
 
     @Override
