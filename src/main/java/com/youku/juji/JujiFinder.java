@@ -64,8 +64,7 @@ public class JujiFinder {
 	private YkSegmenter awrod = null;
 	
 	/**
-	 * If loading throws FileNotFoundException, the trace is printed and awrod stays null. A later
-	 * process call then throws NullPointerException.
+	 * A missing dictionary folder or file is rethrown as IllegalArgumentException.
 	 */
 	public void init(String dictDir) {
 		DirectoryDictLoader loader;
@@ -74,7 +73,7 @@ public class JujiFinder {
 			loader.load(dictDir);
 			awrod = new YkSegmenter(loader.getDict());
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 	

@@ -40,8 +40,9 @@ public class Histogram {
         }
         // The offset from lowerBound is never negative, so the division floors. With lowerBound
         // -5, binWidth 10 and v 7: -5 + 12 / 10 * 10 = 5. The top bin is narrower when the range
-        // is not a multiple of binWidth.
-        long bin = lowerBound + (v - lowerBound) / binWidth * binWidth;
+        // is not a multiple of binWidth. The offset is divided unsigned, since it can pass
+        // Long.MAX_VALUE when lowerBound is Long.MIN_VALUE.
+        long bin = lowerBound + Long.divideUnsigned(v - lowerBound, binWidth) * binWidth;
         Long count = counts.get(bin);
         if (count == null) {
             count = 0l;

@@ -94,7 +94,7 @@ public abstract class NumUtils {
                     } else {
                         cur *= value;
                     }
-                    sum += cur * factor;
+                    sum += cur;
                     cur = 0;
                     // Factor is the place of a lone digit after this unit: 100 after 千, so "二千一"
                     // is 2000 + 1 × 100 = 2100. It is 10 after 百 and 1 after 十.

@@ -58,25 +58,32 @@ public class Example {
 		// A title listed in several files keeps one entry, and each later file adds its type
 		// element to it.
 		loadMovieFromFile(readerMovie, TokenType.MOVIE, dm);
+		readerMovie.close();
 
 		InputStreamReader readerTel = new InputStreamReader(new FileInputStream(new File(dictDir, "teleplay.txt")),
 				"utf-8");
 		loadMovieFromFile(readerTel, TokenType.TELEPLAY, dm);
+		readerTel.close();
 
 		InputStreamReader readerAnime = new InputStreamReader(new FileInputStream(new File(dictDir, "anime.txt")),
 				"utf-8");
 		loadMovieFromFile(readerAnime, TokenType.ANIME, dm);
+		readerAnime.close();
 
 		InputStreamReader readerVar = new InputStreamReader(new FileInputStream(new File(dictDir, "variety.txt")),
 				"utf-8");
 		loadMovieFromFile(readerVar, TokenType.VARIETY, dm);
+		readerVar.close();
 
 		InputStreamReader readerPerson = new InputStreamReader(new FileInputStream(new File(dictDir, "person.txt")),
 				"utf-8");
 		loadPersonFromFile(readerPerson, dm);
+		readerPerson.close();
 
 		// The modifier file is decoded as UTF-8 by loadModifiers.
-		dm.loadModifiers(new FileInputStream(new File(dictDir, "modifiers.dict")));
+		FileInputStream inModifiers = new FileInputStream(new File(dictDir, "modifiers.dict"));
+		dm.loadModifiers(inModifiers);
+		inModifiers.close();
 
 		System.out.println("load finished in " + (System.currentTimeMillis() - start) + " ms");
 	}
@@ -98,6 +105,7 @@ public class Example {
 			System.out.println(finder.process(keyword));
 
 		}
+		reader.close();
 
 		Map<Long, String> timemap = new HashMap<Long, String>();
 		for (String string : testSeeds) {
@@ -163,6 +171,7 @@ public class Example {
 			}
 
 		}
+		reader.close();
 
 		System.out.println("hasBest:" + hasBest);
 		System.out.println("best:" + best);

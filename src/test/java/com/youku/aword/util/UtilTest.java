@@ -12,7 +12,8 @@ public class UtilTest {
     @Test
     public void numeralsBecomeArabicDigits() {
         String[][] cases = { { "零零七", "007" }, { "十五", "15" }, { "一十五", "15" }, { "二十", "20" },
-                { "二零一零", "2010" }, { "二千零一", "2001" }, { "二千一", "2100" }, { "零零", "00" } };
+                { "二零一零", "2010" }, { "二千零一", "2001" }, { "二千一", "2100" }, { "零零", "00" },
+                { "三百二十", "320" }, { "一千二百", "1200" } };
         for (String[] c : cases) {
             assertEquals(c[0], c[1], NumUtils.cnnum2abraic(c[0]));
         }
@@ -68,5 +69,11 @@ public class UtilTest {
         Histogram shifted = new Histogram(-5, 100, 10);
         shifted.feed(7);
         assertEquals("5:1", shifted.toString());
+        // the default bins start at Long.MIN_VALUE, which ends in ...808
+        Histogram unbounded = new Histogram();
+        for (long v : new long[] { 0, 1, 5 }) {
+            unbounded.feed(v);
+        }
+        assertEquals("-8:2, 2:1", unbounded.toString());
     }
 }

@@ -66,6 +66,12 @@ public class Element implements Comparable<Object>,Serializable {
 			return false;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return this.type==null ? 0 : this.type.hashCode();
+	}
+
 	/**
 	 * @return the type
 	 */

@@ -9,7 +9,9 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +61,13 @@ public class ZhidaquFinderTest {
 	public void aPersonKeepsItsFirstReleaseYear() {
 		dm.addPerson("李亚鹏", 1980);
 		assertEquals("[李亚鹏/人物[PERSON/PERSON/false/1971/0/0]]", process("李亚鹏"));
+	}
+
+	@Test
+	public void elementsOfOneTypeAreOneHashKey() {
+		Set<Element> set = new HashSet<Element>();
+		set.add(Element.valueOf(TokenType.MOVIE));
+		set.add(Element.valueOf(TokenType.MOVIE, true, 2001, 7, 1));
+		assertEquals(1, set.size());
 	}
 }
