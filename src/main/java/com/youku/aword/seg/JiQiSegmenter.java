@@ -1,5 +1,6 @@
 package com.youku.aword.seg;
 
+import com.youku.aword.Constants;
 import com.youku.aword.YkSegmenter.Candy;
 import com.youku.aword.YkSegmenter.Candy.CandyType;
 import com.youku.aword.dict.Dict;
@@ -96,14 +97,14 @@ public class JiQiSegmenter implements Segmenter<Candy> {
 					el = cur.dictElement;
 					// A 第 candy survives only as the merged 第+number+measure candy. Without that
 					// full pattern it is dropped.
-					if (el.getType() == 'F') {
+					if (el.getType() == Constants.TYPE_PREFIX) {
 						tmpc = joinDI(candyTree, cur);
 						if (tmpc != null) {
 							itor.set(tmpc);
 						} else {
 							itor.remove();
 						}
-					} else if (el.getType() == 'Q') {
+					} else if (el.getType() == Constants.TYPE_QUANTIFIER) {
 						// A lone measure character never remains a candy of its own.
 						itor.remove();
 					}
@@ -145,7 +146,7 @@ public class JiQiSegmenter implements Segmenter<Candy> {
 		Candy c;
 		for (Iterator<Candy> itor = ctn.iterator(); itor.hasNext();) {
 			c = itor.next();
-			if (c.type == CandyType.DICT_EL && c.dictElement.getType() == 'Q') {
+			if (c.type == CandyType.DICT_EL && c.dictElement.getType() == Constants.TYPE_QUANTIFIER) {
 				NormalToken token = NormalToken.combinedToken(
 						NormalToken.NativeType.OTHERS, cur.token, c.token);
 				// The 季部版 element carries TRUE and yields JIBU. The 期集话场 element carries FALSE and
@@ -164,22 +165,22 @@ public class JiQiSegmenter implements Segmenter<Candy> {
 		// duplicate keys.
 		if (dh != null)
 			OUT: for (Lemma l : dh.headLemmas()) // 第字特殊处理
-				if (l.getElement().getType() == 'F') {
+				if (l.getElement().getType() == Constants.TYPE_PREFIX) {
 					fenable = true;
 					break OUT;
 				}
 		// already enabled for this dictionary
 		if (fenable)
 			return;
-		DictElement el = dict.createElement('F', "第");
+		DictElement el = dict.createElement(Constants.TYPE_PREFIX, "第");
 		dict.addKey(el, "第");
-		el = dict.createElement('Q', "期集话场");
+		el = dict.createElement(Constants.TYPE_QUANTIFIER, "期集话场");
 		el.setAddtionInfo(Boolean.FALSE);
 		dict.addKey(el, "期");
 		dict.addKey(el, "集");
 		dict.addKey(el, "话");
 		dict.addKey(el, "场");
-		el = dict.createElement('Q', "季部版");
+		el = dict.createElement(Constants.TYPE_QUANTIFIER, "季部版");
 		dict.addKey(el, "季");
 		dict.addKey(el, "部");
 		dict.addKey(el, "版");

@@ -1,5 +1,6 @@
 package com.youku.soku.zhidaqu;
 
+import com.youku.aword.Constants;
 import com.youku.aword.SegCollector;
 import com.youku.aword.SegCollectorFullDict;
 import com.youku.aword.Word;
@@ -78,7 +79,7 @@ public class DictManager {
 	}
 
 	public void addModifier(String word) {
-		DictElement el = dict.createElement('M', word);
+		DictElement el = dict.createElement(Constants.TYPE_MODIFIER, word);
 		dict.addKey(el, word);
 	}
 
@@ -102,7 +103,7 @@ public class DictManager {
 			}
 		}
 		if (addinfo == null) {
-			DictElement el = SimpleShowDictLoader.addOneShow(dict, word, 1, 'S');
+			DictElement el = SimpleShowDictLoader.addOneShow(dict, word, 1, Constants.TYPE_SHOW);
 			el.setAddtionInfo(new Addinfo(ele));
 		}
 		else {
@@ -111,7 +112,7 @@ public class DictManager {
 	}
 
 	public void addPerson(String word) {
-		DictElement el = PersonDictLoader.addOnePerson(dict, word, 1, 'P');
+		DictElement el = PersonDictLoader.addOnePerson(dict, word, 1, Constants.TYPE_PERSON);
 		// Every person gets the one cached PERSON/false element.
 		el.setAddtionInfo(new Addinfo(Element.valueOf(TokenType.PERSON, false)));
 	}

@@ -1,5 +1,6 @@
 package com.youku.aword.dict.loader;
 
+import com.youku.aword.Constants;
 import com.youku.aword.dict.Dict;
 
 import java.io.File;
@@ -29,20 +30,20 @@ public class DirectoryDictLoader {
 		if (baseDir.exists() && baseDir.isDirectory()) {
                         // The char passed to each loader becomes the type of every element from
                         // that file.
-                        PersonDictLoader personLoader = new PersonDictLoader('P');
+                        PersonDictLoader personLoader = new PersonDictLoader(Constants.TYPE_PERSON);
                         try{
                             personLoader.load(new File(baseDir,"person.txt"), dict);
                         }catch(IOException e){
                             
                         }
                         
-                        ShowDictLoader showLoader = new ShowDictLoader('S');
+                        ShowDictLoader showLoader = new ShowDictLoader(Constants.TYPE_SHOW);
                         try{
                             showLoader.load(new File(baseDir,"show.txt"), dict);
                         }catch(IOException e){
                             
                         }
-                        SimpleDictLoader areaLoader = new SimpleDictLoader('O');
+                        SimpleDictLoader areaLoader = new SimpleDictLoader(Constants.TYPE_OTHER);
                         try{
                             areaLoader.load(new File(baseDir,"other.txt"), dict);
                         }catch(IOException e){

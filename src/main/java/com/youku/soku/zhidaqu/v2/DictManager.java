@@ -1,5 +1,6 @@
 package com.youku.soku.zhidaqu.v2;
 
+import com.youku.aword.Constants;
 import com.youku.aword.SegCollectorFullDict;
 import com.youku.aword.Word;
 import com.youku.aword.YkSegmenter;
@@ -91,14 +92,14 @@ public class DictManager {
 
 	private void addStopWords() {
 		for (String w : new String[] { "的", "之" }) {
-			DictElement el = this.dict.createElement('T', w);
+			DictElement el = this.dict.createElement(Constants.TYPE_STOP_WORD, w);
 			this.dict.addKey(el, w);
 		}
 	}
 
 	private void addPostFix() {
 		String w = "版";
-		DictElement el = this.dict.createPostfixElement('P', 'X', w);
+		DictElement el = this.dict.createPostfixElement(Constants.TYPE_PERSON, Constants.TYPE_POSTFIX, w);
 		this.dict.addKey(el, w);
 	}
 
@@ -108,7 +109,7 @@ public class DictManager {
 	 * @param word
 	 */
 	public void addModifier(String word) {
-		DictElement el = this.dict.createElement('M', word);
+		DictElement el = this.dict.createElement(Constants.TYPE_MODIFIER, word);
 		el.setAddtionInfo(new Addinfo(Element.valueOf(TokenType.MONDIFIER)));
 		this.dict.addKey(el, word);
 	}
@@ -126,7 +127,7 @@ public class DictManager {
 			throw new IllegalArgumentException("please use addPerson method instead for PERSON TokenType");
 		}
 		Addinfo addinfo = null;
-		DictElement el = this.findRightElement(word, 'S');
+		DictElement el = this.findRightElement(word, Constants.TYPE_SHOW);
 		if (el != null) {
 			addinfo = (Addinfo) el.getAddtionInfo();
 			if (addinfo != null) {
@@ -138,8 +139,8 @@ public class DictManager {
 		}
 
 		// An element of type 'S' found above is not added a second time.
-		if (el == null || el.getType() != 'S') {
-			DictElement elnew = SimpleShowDictLoader.addOneShow(this.dict, word, 1, 'S');
+		if (el == null || el.getType() != Constants.TYPE_SHOW) {
+			DictElement elnew = SimpleShowDictLoader.addOneShow(this.dict, word, 1, Constants.TYPE_SHOW);
 			elnew.setAddtionInfo(addinfo);
 		}
 
@@ -175,7 +176,7 @@ public class DictManager {
 	 */
 	public void addPerson(String word, int realaseYear) {
 		Addinfo addinfo = null;
-		DictElement el = this.findRightElement(word, 'P');
+		DictElement el = this.findRightElement(word, Constants.TYPE_PERSON);
 		if (el != null) {
 			addinfo = (Addinfo) el.getAddtionInfo();
 			if (addinfo != null) {
@@ -187,8 +188,8 @@ public class DictManager {
 		}
 
 		// An element of type 'P' found above is not added a second time.
-		if (el == null || el.getType() != 'P') {
-			DictElement elnew = PersonDictLoader.addOnePerson(this.dict, word, 1, 'P');
+		if (el == null || el.getType() != Constants.TYPE_PERSON) {
+			DictElement elnew = PersonDictLoader.addOnePerson(this.dict, word, 1, Constants.TYPE_PERSON);
 			elnew.setAddtionInfo(addinfo);
 		}
 	}
