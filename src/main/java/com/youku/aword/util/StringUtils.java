@@ -54,29 +54,29 @@ public class StringUtils {
 		}
 
 		// 12293 and 12294 are left out here so that the later branch returns CJK for them.
-		if (c >= (char) 8208 && c <= (char) 9794 || c >= (char) 12289 && c <= (char) 12319
-				&& c != (char) 12293 && c != (char) 12294 || c >= (char) 65072 && c <= (char) 65379) {
+		if (c >= 8208 && c <= 9794 || c >= 12289 && c <= 12319
+				&& c != 12293 && c != 12294 || c >= 65072 && c <= 65379) {
 			return CharType.PUNCT_CN;
 		}
 
 		//CJK Punctuation&Symbol
 		//不完全统计
 		if (c >= 12352 && c <= 12543 || c >= 12784 && c <= 12799 || c >= 12336
-				&& c <= 12341 || c == (char) 12293 || c == (char) 12294) {
+				&& c <= 12341 || c == 12293 || c == 12294) {
 			return CharType.CJK;
 		}
 		//Korean
-		if (c >= (char) 4352 && c <= (char) 4607 || c >= (char) 12592 && c <= (char) 12687
-				|| c >= (char) 44032 && c <= (char) 55215) {
+		if (c >= 4352 && c <= 4607 || c >= 12592 && c <= 12687
+				|| c >= 44032 && c <= 55215) {
 			return CharType.CJK;
 		}
 		//Bopomofo Letter
-		if (c >= (char) 12736 && c <= (char) 12783 || c >= (char) 12544 && c <= (char) 12591
-				|| c >= (char) 12704 && c <= (char) 12735) {
+		if (c >= 12736 && c <= 12783 || c >= 12544 && c <= 12591
+				|| c >= 12704 && c <= 12735) {
 			return CharType.CJK;
 		}
-		if (c >= (char) 63744 && c <= (char) 64045 || c >= (char) 64048 && c <= (char) 64106
-				|| c >= (char) 64112 && c <= (char) 64217) {
+		if (c >= 63744 && c <= 64045 || c >= 64048 && c <= 64106
+				|| c >= 64112 && c <= 64217) {
 			return CharType.CJK;
 		}
 
@@ -176,7 +176,7 @@ public class StringUtils {
 			if (chr >= 'A' && chr <= 'Z') {
 				chars[i] = (char) (chr + 32);
 			}
-			else if (chr == 12288) {
+			else if (chr == CN_SPACE) {
 				chars[i] = (char) 32;
 			}
 			else if (chr >= 65281 && chr <= 65374) {
