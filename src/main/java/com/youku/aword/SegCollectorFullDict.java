@@ -10,7 +10,7 @@ import java.util.List;
 public class SegCollectorFullDict implements SegCollector {
 	
 	private List<Candy> bestOne=null;
-	private List<DictElement> dicts=new  ArrayList<DictElement>(); ;
+	private List<DictElement> dicts=new ArrayList<DictElement>();
 	
 	public boolean collect(List<Candy> candyTokens ) throws PruningException{
 

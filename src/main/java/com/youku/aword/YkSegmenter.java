@@ -66,7 +66,7 @@ public class YkSegmenter {
 				sb.append('L').append('[').append(dictElement).append(']');
 			}
 
-			sb.append(new StringBuilder().append("/").append(type).append(">").append(nextIdx).toString());
+			sb.append("/").append(type).append(">").append(nextIdx);
 			
 			return sb.toString();
 		}

@@ -160,17 +160,14 @@ public class Dict implements Serializable {
     }
 
     private LemmaChain getLemmaChain(String token) {
-        LemmaChain lemmas = null;
-        lemmas = cnDictData.get(token);
-        return lemmas;
+        return cnDictData.get(token);
     }
 
     /**
      * A new chain takes a fresh chain id; an existing chain is returned unchanged.
      */
     private LemmaChain getOrCreateLemmaChain(String token) {
-        LemmaChain lemmas = null;
-        lemmas = cnDictData.get(token);
+        LemmaChain lemmas = cnDictData.get(token);
         if (lemmas == null) {
             lemmas = new LemmaChain(chainId(), token);
             cnDictData.put(token, lemmas);

@@ -120,8 +120,7 @@ public class Element implements Comparable<Object>,Serializable {
 		}
 		Element other=(Element) o;
 		// Order follows TokenType declaration order, e.g. MOVIE sorts before PERSON.
-		int c=this.type.compareTo(other.getType());
-		return c;
+		return this.type.compareTo(other.getType());
 	}
 
 }
