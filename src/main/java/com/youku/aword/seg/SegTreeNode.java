@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.ListIterator;
 
 /**
- * In every implementation shown, exactly one of isLast, isJump and isNormal is true.
+ * In every implementation, exactly one of isLast, isJump and isNormal is true.
  */
 public interface SegTreeNode<T> extends Iterable<T> {
 	boolean isLast();
